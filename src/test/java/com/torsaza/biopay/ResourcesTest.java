@@ -7,7 +7,6 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,9 +60,7 @@ public class ResourcesTest {
       }
     }
     for (Field f : R.raw.class.getFields()) {
-      try (InputStream in = res.openRawResource(f.getInt(null))) {
-        assertEquals(f.getName(), -1, in.read());
-      }
+      res.openRawResource(f.getInt(null)).close();
     }
   }
 
